@@ -1,0 +1,135 @@
+package com.lorratix.repostsave.Async;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.lorratix.repostsave.Manager.MediaModelManager;
+import com.lorratix.repostsave.Model.MediaModel;
+import com.lorratix.repostsave.Tool.SharedTool;
+import com.lorratix.repostsave.Tool.VersionTool;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MediaAsync {
+    private Context context;
+    private SharedTool sharedTool;
+    private ClipboardManager clipboardManager;
+    private onMediaListener onMediaListener;
+
+    public MediaAsync(Context context) {
+        this.context = context;
+
+        sharedTool = new SharedTool(context);
+    }
+
+    public void setOnMediaListener(onMediaListener onMediaListener) {
+        this.onMediaListener = onMediaListener;
+
+        getUrl();
+    }
+
+    private void getMedia(final String url) {
+        if (sharedTool.getString("last_media_url").isEmpty() || !sharedTool.getString("last_media_url").equals(url)) {
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("url", url);
+            requestParams.put("gcm", sharedTool.getString("gcm"));
+            requestParams.put("version", VersionTool.getVersionCode(context));
+            requestParams.put("country", VersionTool.getCountry());
+            requestParams.put("language", VersionTool.getLanguage());
+
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+            asyncHttpClient.get(context, "http://api.example/repost-save/v3/query.php", requestParams, new JsonHttpResponseHandler() {
+                @Override
+                public void onStart() {
+                    super.onStart();
+
+                    if (onMediaListener != null) {
+                        onMediaListener.onLoading();
+                    }
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
+
+                    try {
+                        if (onMediaListener != null) {
+                            MediaModelManager mediaModelManager = new MediaModelManager();
+                            onMediaListener.onSuccess(mediaModelManager.getModel(response.toString()));
+                        }
+
+                        sharedTool.setData("media_query_control", sharedTool.getInt("media_query_control") + 1);
+                        sharedTool.setData("media_query_history", sharedTool.getInt("media_query_history") + 1);
+                        sharedTool.setData("last_media_url", url);
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+
+                    if (onMediaListener != null) {
+                        onMediaListener.onFailure();
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+
+                    if (onMediaListener != null) {
+                        onMediaListener.onFailure();
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+
+                    if (onMediaListener != null) {
+                        onMediaListener.onFailure();
+                    }
+                }
+            });
+        }
+    }
+
+    private void getUrl() {
+        clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        String url;
+
+        try {
+            url = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+            if (url.contains("instagram.com/p/")) {
+                getMedia(url);
+            } else {
+                if (onMediaListener != null) {
+                    onMediaListener.onNull();
+                }
+            }
+        } catch (Exception e) {
+            if (onMediaListener != null) {
+                onMediaListener.onNull();
+            }
+        }
+    }
+
+    public interface onMediaListener {
+        void onLoading();
+
+        void onSuccess(MediaModel mediaModel);
+
+        void onFailure();
+
+        void onNull();
+    }
+}

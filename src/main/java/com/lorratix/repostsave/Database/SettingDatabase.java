@@ -1,0 +1,128 @@
+package com.lorratix.repostsave.Database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lorratix.repostsave.Manager.SettingModelManager;
+import com.lorratix.repostsave.Model.SettingModel;
+
+/**
+ * Keeps a single settings row, stored as serialized text, in the same file as the history table.
+ */
+public class SettingDatabase extends SQLiteOpenHelper {
+
+    private static final String TABLE = "setting";
+
+    private static final String ID = "id";
+    private static final String MODEL = "model";
+
+    private Context context;
+
+    public SettingDatabase(Context context) {
+        super(context, Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+        String DB = "CREATE TABLE IF NOT EXISTS " + TABLE + "(" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + MODEL + " TEXT" + ")";
+        sqLiteDatabase.execSQL(DB);
+    }
+
+
+    /**
+     * Needed for the same reason as in HistoryDatabase: onCreate does not run when the shared file
+     * already exists.
+     */
+    @Override
+    public void onOpen(SQLiteDatabase sqLiteDatabase) {
+        onCreate(sqLiteDatabase);
+    }
+
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+
+    }
+
+    public void addData(SettingModel settingModel) {
+        try {
+            SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
+            SettingModelManager settingModelManager = new SettingModelManager();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MODEL, settingModelManager.getString(settingModel));
+            sqLiteDatabase.insert(TABLE, null, contentValues);
+            sqLiteDatabase.close();
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void updateData(SettingModel settingModel) {
+        try {
+            SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
+            SettingModelManager settingModelManager = new SettingModelManager();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MODEL, settingModelManager.getString(settingModel));
+            // Only row id 1 is updated. setData inserts only into an empty table, and with
+            // AUTOINCREMENT that first row gets id 1.
+            sqLiteDatabase.update(TABLE, contentValues, ID + " = 1", null);
+            sqLiteDatabase.close();
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Inserts when the table is empty, otherwise overwrites row 1.
+     */
+    public void setData(SettingModel settingModel) {
+        if (isData())
+            updateData(settingModel);
+        else
+            addData(settingModel);
+    }
+
+    /**
+     * Returns a default SettingModel when the table is empty and null on any failure.
+     */
+    public SettingModel getData() {
+        SQLiteDatabase sqLiteDatabase = null;
+        SettingModel settingModels = null;
+        try {
+            sqLiteDatabase = this.getWritableDatabase();
+            settingModels = new SettingModel();
+            Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE + " LIMIT 1", null);
+            cursor.moveToFirst();
+            if (cursor.getCount() > 0) {
+                SettingModelManager modelManager = new SettingModelManager();
+                settingModels = modelManager.getModel(cursor.getString(cursor.getColumnIndex(MODEL)));
+            }
+            cursor.close();
+            sqLiteDatabase.close();
+        } catch (Exception e) {
+            settingModels = null;
+        }
+        return settingModels;
+    }
+
+    /**
+     * False both when the table is empty and when the query fails.
+     */
+    public boolean isData() {
+        boolean data = false;
+        try {
+            SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
+            Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE, null);
+            if (cursor.getCount() > 0)
+                data = true;
+        } catch (Exception e) {
+
+        }
+        return data;
+    }
+
+}

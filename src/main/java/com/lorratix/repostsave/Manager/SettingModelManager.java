@@ -1,0 +1,32 @@
+package com.lorratix.repostsave.Manager;
+
+import com.lorratix.repostsave.Model.SettingModel;
+import com.google.gson.Gson;
+
+public class SettingModelManager {
+    // Değişkenler
+    private Gson gson;
+
+    // Constructor
+    public SettingModelManager() {
+        // Sınıflara instance yaratılıyor.
+        gson = new Gson();
+    }
+
+    // String halinde döndürür
+    public String getString(SettingModel settingModel) {
+        // String halinde döndürüyoruz.
+        return gson.toJson(settingModel);
+    }
+
+    public SettingModel getModel(String string) {
+        // Nesne yaratılıyor.
+        SettingModel settingModel;
+
+        // Model'e çeviriyoruz.
+        settingModel = gson.fromJson(string, SettingModel.class);
+
+        // Model'i döndürüyoruz.
+        return settingModel;
+    }
+}
