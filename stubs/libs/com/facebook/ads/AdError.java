@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Facebook Audience Network (not served here; ad services are not rebuilt).
+ */
+package com.facebook.ads;
+
+public class AdError {
+}
