@@ -23,8 +23,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,6 +40,8 @@ public class Backend {
     public static volatile int minimumVersion;
     /** The registration ids user.php has kept, with the version that sent each. */
     public static final Map<String, String> registrations = new ConcurrentHashMap<>();
+    /** Each request's file name with its parameters, in the order they came. */
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
 
     private static HttpServer server;
 
@@ -53,11 +57,20 @@ public class Backend {
         server.start();
     }
 
+    /** Takes the server away, as when the backend can't be reached; start() brings it back. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        requests.add(name + " " + params);
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/repost-save/v3/";
         Map<String, Object> answer = new LinkedHashMap<>();
         if (path.contains("/media/")) {

@@ -3,6 +3,7 @@ package com.lorratix.repostsave;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,6 +15,10 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.lorratix.repostsave.Activity.MainActivity;
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,19 +26,25 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the tests and the start share: the backend stand-in, the clipboard and the looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Robo {
+    public static final String LINK = "https://www.instagram.com/p/BcodeImg01/?utm_source=ig";
 
     @Before
     public void startBackend() throws Exception {
         Backend.start();
+        // Picasso's singleton does not outlive the test that made it.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
-    public static Context app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -54,6 +65,28 @@ public abstract class Robo {
         return false;
     }
 
+    /** MainActivity started with the text on the clipboard, run until its lookup has ended. */
+    public static MainActivity main(String clipboard) throws InterruptedException {
+        copy(clipboard);
+        return lookedUp(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** The MainActivity, once its lookup has shown a post or a bar. */
+    public static MainActivity lookedUp(MainActivity main) throws InterruptedException {
+        waitFor(() -> ((TextView) main.findViewById(R.id.mediaUserName)).length() > 0 || !bar(main).isEmpty());
+        return main;
+    }
+
+    /** The texts of the bars shown over the activity's content. */
+    public static List<String> bar(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i < decor.getChildCount(); i++) {
+            texts.addAll(texts(decor.getChildAt(i)));
+        }
+        return texts;
+    }
+
     /** The texts of the shown TextViews under a view, in layout order; of a pager, its page in view. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -69,9 +102,5 @@ public abstract class Robo {
             }
         }
         return texts;
-    }
-
-    public static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
     }
 }
