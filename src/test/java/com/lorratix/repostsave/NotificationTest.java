@@ -13,7 +13,6 @@ import android.os.Bundle;
 
 import com.lorratix.repostsave.Activity.MainActivity;
 import com.lorratix.repostsave.Database.SettingDatabase;
-import com.lorratix.repostsave.Model.SettingModel;
 import com.lorratix.repostsave.Service.ClipboardService;
 import com.lorratix.repostsave.Service.GcmService;
 
@@ -24,17 +23,9 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class NotificationTest extends Robo {
     private final ShadowNotificationManager notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
 
-    private static void setting(boolean notification, boolean sound, boolean vibration) {
-        SettingModel settingModel = new SettingModel();
-        settingModel.setSettingNotification(notification);
-        settingModel.setSettingNotificationSound(sound);
-        settingModel.setSettingNotificationVibration(vibration);
-        new SettingDatabase(app()).setData(settingModel);
-    }
-
     @Test
     public void aCopiedLinkPostsANotificationThatOpensMain() {
-        setting(true, false, true);
+        new SettingDatabase(app()).setData(setting(true, false, true));
         Robolectric.buildService(ClipboardService.class).create();
         copy(LINK);
 
@@ -47,12 +38,12 @@ public class NotificationTest extends Robo {
 
     @Test
     public void noNotificationForOtherTextOrWithNotificationsOff() {
-        setting(true, true, true);
+        new SettingDatabase(app()).setData(setting(true, true, true));
         Robolectric.buildService(ClipboardService.class).create();
         copy("instagram.com/explore/");
         assertEquals(0, notifications.size());
 
-        setting(false, false, false);
+        new SettingDatabase(app()).setData(setting(false, false, false));
         copy(LINK);
         assertEquals(0, notifications.size());
     }

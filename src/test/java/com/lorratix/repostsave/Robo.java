@@ -16,6 +16,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.lorratix.repostsave.Activity.MainActivity;
+import com.lorratix.repostsave.Model.SettingModel;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
@@ -50,6 +51,14 @@ public abstract class Robo {
 
     public static void copy(String text) {
         ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+    }
+
+    public static SettingModel setting(boolean notification, boolean sound, boolean vibration) {
+        SettingModel settingModel = new SettingModel();
+        settingModel.setSettingNotification(notification);
+        settingModel.setSettingNotificationSound(sound);
+        settingModel.setSettingNotificationVibration(vibration);
+        return settingModel;
     }
 
     /** Runs the main looper, letting pool threads work, until the condition holds or 15 s pass. */

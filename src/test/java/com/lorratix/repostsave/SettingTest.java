@@ -21,14 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SettingTest extends Robo {
 
-    private static SettingModel setting(boolean notification, boolean sound, boolean vibration) {
-        SettingModel settingModel = new SettingModel();
-        settingModel.setSettingNotification(notification);
-        settingModel.setSettingNotificationSound(sound);
-        settingModel.setSettingNotificationVibration(vibration);
-        return settingModel;
-    }
-
     @Test
     public void settingsTabLoadsSavesAndCleansHistory() throws Exception {
         new SettingDatabase(app()).setData(setting(true, false, true));

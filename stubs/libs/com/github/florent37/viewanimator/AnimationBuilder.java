@@ -19,7 +19,7 @@ public class AnimationBuilder {
     private final ViewAnimator viewAnimator;
     private final View view;
     private final List<Animator> animators = new ArrayList<>();
-    private long duration = 3000;
+    private long duration = 300;
     private long startDelay;
     private AnimationListener.Start startListener;
     private AnimationListener.Stop stopListener;
