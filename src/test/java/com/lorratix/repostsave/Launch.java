@@ -1,7 +1,5 @@
 package com.lorratix.repostsave;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 
@@ -22,13 +20,12 @@ public class Launch extends Robo {
     public void launch() throws Exception {
         copy(System.getProperty("link", ""));
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        if (next[0] == null) {
+        Intent next = nextStarted(start);
+        if (next == null) {
             System.out.println("screen: StartActivity " + texts(start.getWindow().getDecorView()));
             return;
         }
-        MainActivity main = lookedUp(Robolectric.buildActivity(MainActivity.class, next[0]).setup().get());
+        MainActivity main = lookedUp(Robolectric.buildActivity(MainActivity.class, next).setup().get());
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         System.out.println("screen: " + main.getClass().getSimpleName());
         System.out.println("selected tab: " + tabs.getTabAt(tabs.getSelectedTabPosition()).getText());

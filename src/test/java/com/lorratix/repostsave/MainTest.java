@@ -2,6 +2,7 @@ package com.lorratix.repostsave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,10 +75,10 @@ public class MainTest extends Robo {
         MainActivity main = main(LINK);
         main.findViewById(R.id.buttonShare).performClick();
 
-        Intent[] chooser = new Intent[1];
-        assertTrue(waitFor(() -> (chooser[0] = shadowOf(main).getNextStartedActivity()) != null));
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = nextStarted(main);
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         File file = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(new File(app().getExternalCacheDir(), "BcodeImg01.jpg"), file);
         assertTrue(file.length() > 0);

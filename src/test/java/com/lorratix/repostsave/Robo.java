@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -72,6 +73,13 @@ public abstract class Robo {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** The next activity the given one starts, waited for as waitFor does; null if none comes. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** MainActivity started with the text on the clipboard, run until its lookup has ended. */

@@ -8,7 +8,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import backend.Backend;
 
@@ -36,12 +35,6 @@ public class StartTest extends Robo {
         Backend.start();
     }
 
-    private Intent launch(StartActivity start) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void launchStoresDefaultsStartsTheServiceAndOpensMain() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -49,7 +42,7 @@ public class StartTest extends Robo {
         SettingModel setting = new SettingDatabase(app()).getData();
         assertTrue(setting.isSettingNotification() && setting.isSettingNotificationSound() && setting.isSettingNotificationVibration());
         assertEquals(ClipboardService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), launch(start).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         assertTrue(start.isFinishing());
     }
 
@@ -100,6 +93,6 @@ public class StartTest extends Robo {
     public void anUnreachableBackendStillOpensMain() throws Exception {
         Backend.stop();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), launch(start).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
     }
 }
