@@ -1,18 +1,21 @@
 /*
  * Stand-in for the app's own backend (its server API can't be had here): query.php, ad.php,
  * user.php and check.php under /repost-save/v3/, and the media files its answers point at, served
- * on 127.0.0.1:80 with the JDK's HTTP server. Posts come from stubs/server/posts.txt, the ad
- * configuration from stubs/server/ad.json. The app's names api.example and dev.repost.example
- * reach it through -Djdk.net.hosts.file=stubs/server/hosts.
+ * over HTTPS on 127.0.0.1:443 with the JDK's HTTP server. Posts come from stubs/server/posts.txt,
+ * the ad configuration from stubs/server/ad.json. The app's names api.example and
+ * dev.repost.example reach it through -Djdk.net.hosts.file=stubs/server/hosts. Its key and
+ * certificate are made with keytool into target/backend.p12, which the test JVM trusts (pom.xml).
  */
 package backend;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +24,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,10 +36,15 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class Backend {
     private static final String DIR = "stubs/server/";
     private static final Pattern POST_CODE = Pattern.compile("instagram\\.com/p/([A-Za-z0-9_-]+)");
     private static final Pattern VERSION_CODE = Pattern.compile("android:versionCode=\"(\\d+)\"");
+    private static final String KEY_STORE = "target/backend.p12";
+    private static final char[] PASSWORD = "backend".toCharArray();
 
     /** The lowest version check.php accepts; by default the app's own versionCode. */
     public static volatile int minimumVersion;
@@ -43,18 +53,37 @@ public class Backend {
     /** Each request's file name with its parameters, in the order they came. */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
 
-    private static HttpServer server;
+    private static HttpsServer server;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws IOException, GeneralSecurityException, InterruptedException {
         if (server != null) {
             return;
         }
         Matcher version = VERSION_CODE.matcher(read("src/main/AndroidManifest.xml"));
         minimumVersion = version.find() ? Integer.parseInt(version.group(1)) : 0;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/repost-save/v3/", Backend::handle);
         server.start();
+    }
+
+    /** TLS with the key in KEY_STORE, which keytool makes on the first start of a build. */
+    private static SSLContext sslContext() throws IOException, GeneralSecurityException, InterruptedException {
+        if (!new File(KEY_STORE).isFile()) {
+            new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", KEY_STORE,
+                    "-storepass", new String(PASSWORD), "-alias", "backend", "-keyalg", "RSA", "-validity", "3650",
+                    "-dname", "CN=api.example", "-ext", "SAN=dns:api.example,dns:dev.repost.example").inheritIO().start().waitFor();
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(KEY_STORE)) {
+            keyStore.load(in, PASSWORD);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, PASSWORD);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
     }
 
     /** Takes the server away, as when the backend can't be reached; start() brings it back. */
@@ -71,7 +100,7 @@ public class Backend {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         requests.add(name + " " + params);
-        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/repost-save/v3/";
+        String base = "https://" + exchange.getRequestHeaders().getFirst("Host") + "/repost-save/v3/";
         Map<String, Object> answer = new LinkedHashMap<>();
         if (path.contains("/media/")) {
             File file = new File(DIR + "media", name);

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class DetailTest extends Robo {
-    private static final String MEDIA = "http://api.example/repost-save/v3/media/";
+    private static final String MEDIA = "https://api.example/repost-save/v3/media/";
 
     private static MediaModel item(String id, int type, String file) {
         MediaModel mediaModel = new MediaModel();

@@ -78,7 +78,7 @@ public class ToolTest extends Robo {
         assertEquals("23 hours ago", TimeTool.getTimeDifference(now - 23 * hour));
         assertEquals("7 days ago", TimeTool.getTimeDifference(now - 7 * day));
         assertEquals("4 weeks ago", TimeTool.getTimeDifference(now - 28 * day));
-        assertEquals("12 months ago", TimeTool.getTimeDifference(now - 365 * day));
+        assertEquals("13 months ago", TimeTool.getTimeDifference(now - 365 * day));
         assertEquals("a long time ago", TimeTool.getTimeDifference(now - 366 * day));
     }
 }

@@ -47,6 +47,7 @@ public class StartActivity extends AppCompatActivity implements GCMListener {
      */
     private SharedTool sharedTool;
     private SettingDatabase settingDatabase;
+    private boolean isVersionChecked;
     @BindView(R.id.startIcon)
     ImageView startIcon;
 
@@ -81,12 +82,16 @@ public class StartActivity extends AppCompatActivity implements GCMListener {
     }
 
     /**
-     * Runs on every resume, so each return to this screen starts a new version check. Navigation
-     * happens only when the animation's onStop fires.
+     * Runs the version check on the first resume only, so a return to this screen during the delay
+     * does not open MainActivity twice. Navigation happens only when the animation's onStop fires.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (isVersionChecked) {
+            return;
+        }
+        isVersionChecked = true;
         //Check Version and animate start
         new VersionCheckAsync(this).setVersionCheckListener(new VersionCheckAsync.VersionCheckListener() {
             @Override
@@ -144,7 +149,7 @@ public class StartActivity extends AppCompatActivity implements GCMListener {
             requestParams.put("country", VersionTool.getCountry());
             requestParams.put("language", VersionTool.getLanguage());
 
-            new AsyncHttpClient().post("http://api.example/repost-save/v3/user.php", requestParams, new JsonHttpResponseHandler() {
+            new AsyncHttpClient().post("https://api.example/repost-save/v3/user.php", requestParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);

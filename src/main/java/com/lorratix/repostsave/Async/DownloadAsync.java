@@ -123,8 +123,6 @@ public class DownloadAsync {
             }
         }
 
-        setContentValue();
-
         downloadManager = new DownloadManager.Builder().context(context)
                 .threadPoolSize(2)
                 .build();
@@ -155,6 +153,7 @@ public class DownloadAsync {
 
                     @Override
                     public void onSuccess(int downloadId, String filePath) {
+                        setContentValue();
                         setLoadingView();
 
                         if (downloadListener != null) {
@@ -214,7 +213,7 @@ public class DownloadAsync {
             if (mediaModel.getMediaType() == 0) {
                 contentValues.put(MediaStore.Images.ImageColumns.TITLE, context.getResources().getString(R.string.app_name));
                 contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, mediaModel.getMediaId());
-                contentValues.put(MediaStore.Images.ImageColumns.DATE_ADDED, TimeTool.getNowTimeStamp());
+                contentValues.put(MediaStore.Images.ImageColumns.DATE_ADDED, TimeTool.getNowTimeStamp() / 1000);
                 contentValues.put(MediaStore.Images.ImageColumns.DATE_TAKEN, TimeTool.getNowTimeStamp());
                 contentValues.put(MediaStore.Images.ImageColumns.DATA, destinationUrl);
 
@@ -222,7 +221,7 @@ public class DownloadAsync {
             } else {
                 contentValues.put(MediaStore.Video.VideoColumns.TITLE, context.getResources().getString(R.string.app_name));
                 contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, mediaModel.getMediaId());
-                contentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, TimeTool.getNowTimeStamp());
+                contentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, TimeTool.getNowTimeStamp() / 1000);
                 contentValues.put(MediaStore.Video.VideoColumns.DATE_TAKEN, TimeTool.getNowTimeStamp());
                 contentValues.put(MediaStore.Video.VideoColumns.DATA, destinationUrl);
 

@@ -44,7 +44,7 @@ public class MediaAsync {
             requestParams.put("language", VersionTool.getLanguage());
 
             AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-            asyncHttpClient.get(context, "http://api.example/repost-save/v3/query.php", requestParams, new JsonHttpResponseHandler() {
+            asyncHttpClient.get(context, "https://api.example/repost-save/v3/query.php", requestParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -68,6 +68,9 @@ public class MediaAsync {
                         sharedTool.setData("media_query_history", sharedTool.getInt("media_query_history") + 1);
                         sharedTool.setData("last_media_url", url);
                     } catch (Exception e) {
+                        if (onMediaListener != null) {
+                            onMediaListener.onFailure();
+                        }
                         return;
                     }
                 }

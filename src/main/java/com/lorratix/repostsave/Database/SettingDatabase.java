@@ -119,6 +119,8 @@ public class SettingDatabase extends SQLiteOpenHelper {
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE, null);
             if (cursor.getCount() > 0)
                 data = true;
+            cursor.close();
+            sqLiteDatabase.close();
         } catch (Exception e) {
 
         }

@@ -5,7 +5,7 @@ public class ApiTool {
      * Tanımlar
      */
     // Değişkenler
-    private static final String URL = "http://dev.repost.example/repost-save/v3/";
+    private static final String URL = "https://dev.repost.example/repost-save/v3/";
 
     public static final String URL_CHECK = URL + "check.php";
     public static final String URL_AD = URL + "ad.php";

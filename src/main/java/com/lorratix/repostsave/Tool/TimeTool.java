@@ -34,9 +34,9 @@ public class TimeTool {
                         : duration.getStandardDays() < 8
                         ? String.format(context.getResources().getString(R.string.time_tool_day_ago), duration.getStandardDays())
                         : duration.getStandardDays() < 29
-                        ? String.format(context.getResources().getString(R.string.time_tool_week_ago), Math.round(duration.getStandardDays() / 7))
+                        ? String.format(context.getResources().getString(R.string.time_tool_week_ago), Math.round(duration.getStandardDays() / 7.0))
                         : duration.getStandardDays() < 366
-                        ? String.format(context.getResources().getString(R.string.time_tool_month_ago), Math.round(duration.getStandardDays() / 29))
+                        ? String.format(context.getResources().getString(R.string.time_tool_month_ago), Math.round(duration.getStandardDays() / 29.0))
                         : context.getResources().getString(R.string.time_tool_long_time_ago);
     }
 
