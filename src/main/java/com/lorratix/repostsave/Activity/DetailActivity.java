@@ -74,7 +74,7 @@ public class DetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 new AnalyticsTool(getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_DETAIL_SAVE);
-                new AdAsync(DetailActivity.this).getAd("click", "detail_save");
+                new AdAsync(DetailActivity.this).getAd(AdAsync.ACTION_CLICK, "detail_save");
                 downloadAsync = new DownloadAsync(DetailActivity.this, DownloadAsync.ACTION_SAVE, mediaModel);
                 downloadAsync.setLoadingView(loadingView);
                 downloadAsync.setDownloadListener(new DownloadAsync.DownloadListener() {
@@ -95,7 +95,7 @@ public class DetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 new AnalyticsTool(getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_DETAIL_REPOST);
-                new AdAsync(DetailActivity.this).getAd("click", "detail_repost");
+                new AdAsync(DetailActivity.this).getAd(AdAsync.ACTION_CLICK, "detail_repost");
                 downloadAsync = new DownloadAsync(DetailActivity.this, DownloadAsync.ACTION_REPOST, mediaModel);
                 downloadAsync.setLoadingView(loadingView);
                 downloadAsync.setDownloadListener(new DownloadAsync.DownloadListener() {

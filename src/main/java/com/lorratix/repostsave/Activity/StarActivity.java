@@ -78,7 +78,7 @@ public class StarActivity extends AppCompatActivity {
         }, 500);
 
         //Set Analytics
-        new AnalyticsTool(getApplication()).setDefaultTracker("Puan Ver");
+        new AnalyticsTool(getApplication()).setDefaultTracker(AnalyticsTool.ACTIVITY_STAR);
     }
 
     @Override

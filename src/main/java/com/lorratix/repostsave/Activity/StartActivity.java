@@ -142,7 +142,7 @@ public class StartActivity extends AppCompatActivity implements GCMListener {
      * the next registration callback sends it again.
      */
     public void setGcm(final String gcmId) {
-        if (sharedTool.getString("gcm").isEmpty()) {
+        if (sharedTool.getString(SharedTool.GCM).isEmpty()) {
             RequestParams requestParams = new RequestParams();
             requestParams.put("gcm", gcmId);
             requestParams.put("version", VersionTool.getVersionCode(this));
@@ -155,7 +155,7 @@ public class StartActivity extends AppCompatActivity implements GCMListener {
                     super.onSuccess(statusCode, headers, response);
                     try {
                         if (response.getBoolean("status")) {
-                            sharedTool.setData("gcm", gcmId);
+                            sharedTool.setData(SharedTool.GCM, gcmId);
                         }
                     } catch (Exception e) {
 

@@ -52,9 +52,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
         mediaModel = mediaModels.get(position);
         Picasso.with(activity).load(mediaModel.getMediaPreview()).into(holder.historyPhoto);
         holder.historyTitle.setText(mediaModel.getMediaUserName());
-        // Type 1 shows the video overlay and any other value hides it. Setting it both ways also
+        // A video shows the video overlay and any other type hides it. Setting it both ways also
         // resets a recycled holder.
-        if (mediaModel.getMediaType() == 1) {
+        if (mediaModel.getMediaType() == MediaModel.VIDEO) {
             holder.historyVideoContent.setVisibility(View.VISIBLE);
         } else {
             holder.historyVideoContent.setVisibility(View.GONE);
@@ -63,8 +63,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AnalyticsTool(activity.getApplication()).setEvent("Tıklama", "Detay Görüntüle");
-                new AdAsync(activity).getAd("click", "main_detail");
+                new AnalyticsTool(activity.getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_DETAIL);
+                new AdAsync(activity).getAd(AdAsync.ACTION_CLICK, "main_detail");
                 Intent intent = new Intent(activity, DetailActivity.class);
                 // Uses the position captured at bind time, so the list must be rebound after any
                 // change for a click to open the matching item.

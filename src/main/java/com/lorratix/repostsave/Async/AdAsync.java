@@ -44,7 +44,7 @@ public class AdAsync {
 
     public void getData() {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("gcm", sharedTool.getString("gcm"));
+        requestParams.put("gcm", sharedTool.getString(SharedTool.GCM));
         requestParams.put("version", VersionTool.getVersionCode(context));
         requestParams.put("country", VersionTool.getCountry());
         requestParams.put("language", VersionTool.getLanguage());
@@ -56,7 +56,7 @@ public class AdAsync {
                 super.onSuccess(statusCode, headers, response);
 
                 try {
-                    sharedTool.setData("ad", response.toString());
+                    sharedTool.setData(SharedTool.AD, response.toString());
                 } catch (Exception e) {
                     return;
                 }
@@ -66,7 +66,7 @@ public class AdAsync {
 
     public void getAd(String adAction, String adArea) {
         try {
-            adObject = new JSONObject(sharedTool.getString("ad"));
+            adObject = new JSONObject(sharedTool.getString(SharedTool.AD));
 
             adCompany = adObject.getString("company");
             adCompanyObject = adObject.getJSONObject(adCompany);
@@ -77,7 +77,7 @@ public class AdAsync {
             boolean adStatus = adActionObject.getBoolean(adArea);
 
             if (adStatus) {
-                if (sharedTool.getInt("media_query_history") > adCount) {
+                if (sharedTool.getInt(SharedTool.MEDIA_QUERY_COUNT_HISTORY) > adCount) {
                     switch (adCompany) {
                         case "facebook":
                             facebookInterstitialAd();

@@ -185,7 +185,7 @@ public class DownloadAsync {
     }
 
     private String getExtension() {
-        if (mediaModel.getMediaType() == 0) {
+        if (mediaModel.getMediaType() == MediaModel.IMAGE) {
             return ".jpg";
         } else {
             return ".mp4";
@@ -210,7 +210,7 @@ public class DownloadAsync {
         ContentValues contentValues = new ContentValues();
 
         if (!isRepost) {
-            if (mediaModel.getMediaType() == 0) {
+            if (mediaModel.getMediaType() == MediaModel.IMAGE) {
                 contentValues.put(MediaStore.Images.ImageColumns.TITLE, context.getResources().getString(R.string.app_name));
                 contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, mediaModel.getMediaId());
                 contentValues.put(MediaStore.Images.ImageColumns.DATE_ADDED, TimeTool.getNowTimeStamp() / 1000);

@@ -35,10 +35,10 @@ public class MediaAsync {
     }
 
     private void getMedia(final String url) {
-        if (sharedTool.getString("last_media_url").isEmpty() || !sharedTool.getString("last_media_url").equals(url)) {
+        if (sharedTool.getString(SharedTool.LAST_MEDIA_URL).isEmpty() || !sharedTool.getString(SharedTool.LAST_MEDIA_URL).equals(url)) {
             RequestParams requestParams = new RequestParams();
             requestParams.put("url", url);
-            requestParams.put("gcm", sharedTool.getString("gcm"));
+            requestParams.put("gcm", sharedTool.getString(SharedTool.GCM));
             requestParams.put("version", VersionTool.getVersionCode(context));
             requestParams.put("country", VersionTool.getCountry());
             requestParams.put("language", VersionTool.getLanguage());
@@ -64,9 +64,9 @@ public class MediaAsync {
                             onMediaListener.onSuccess(mediaModelManager.getModel(response.toString()));
                         }
 
-                        sharedTool.setData("media_query_control", sharedTool.getInt("media_query_control") + 1);
-                        sharedTool.setData("media_query_history", sharedTool.getInt("media_query_history") + 1);
-                        sharedTool.setData("last_media_url", url);
+                        sharedTool.setData(SharedTool.MEDIA_QUERY_COUNT_CONTROL, sharedTool.getInt(SharedTool.MEDIA_QUERY_COUNT_CONTROL) + 1);
+                        sharedTool.setData(SharedTool.MEDIA_QUERY_COUNT_HISTORY, sharedTool.getInt(SharedTool.MEDIA_QUERY_COUNT_HISTORY) + 1);
+                        sharedTool.setData(SharedTool.LAST_MEDIA_URL, url);
                     } catch (Exception e) {
                         if (onMediaListener != null) {
                             onMediaListener.onFailure();

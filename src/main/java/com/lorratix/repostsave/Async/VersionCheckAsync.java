@@ -42,7 +42,7 @@ public class VersionCheckAsync {
 
     private void getCheck() {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("gcm", sharedTool.getString("gcm"));
+        requestParams.put("gcm", sharedTool.getString(SharedTool.GCM));
         requestParams.put("version", VersionTool.getVersionCode(context));
         requestParams.put("country", VersionTool.getCountry());
         requestParams.put("language", VersionTool.getLanguage());

@@ -60,7 +60,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     public void onDelete() {
         try {
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-            File file = new File(context.getDatabasePath("repostsave").getPath());
+            File file = new File(context.getDatabasePath(Database.DATABASE_NAME).getPath());
             sqLiteDatabase.deleteDatabase(file);
             sqLiteDatabase.close();
         } catch (Exception e) {

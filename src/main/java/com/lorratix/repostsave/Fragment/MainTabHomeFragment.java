@@ -69,10 +69,9 @@ public class MainTabHomeFragment extends Fragment {
         buttonSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AnalyticsTool(getActivity().getApplication()).setEvent("Tıklama", "Kaydet ( Ana Sayfa )");
-                new AdAsync(getActivity()).getAd("click", "main_save");
-                // download type 0: save only
-                downloadAsync = new DownloadAsync(getActivity(), 0, mediaModel);
+                new AnalyticsTool(getActivity().getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_MAIN_SAVE);
+                new AdAsync(getActivity()).getAd(AdAsync.ACTION_CLICK, "main_save");
+                downloadAsync = new DownloadAsync(getActivity(), DownloadAsync.ACTION_SAVE, mediaModel);
                 downloadAsync.setLoadingView(loadingView);
                 downloadAsync.setDownloadListener(new DownloadAsync.DownloadListener() {
                     @Override
@@ -97,10 +96,9 @@ public class MainTabHomeFragment extends Fragment {
         buttonShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AnalyticsTool(getActivity().getApplication()).setEvent("Tıklama", "Repost ( Ana Sayfa )");
-                new AdAsync(getActivity()).getAd("click", "main_repost");
-                // download type 1: download for repost
-                downloadAsync = new DownloadAsync(getActivity(), 1, mediaModel);
+                new AnalyticsTool(getActivity().getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_MAIN_REPOST);
+                new AdAsync(getActivity()).getAd(AdAsync.ACTION_CLICK, "main_repost");
+                downloadAsync = new DownloadAsync(getActivity(), DownloadAsync.ACTION_REPOST, mediaModel);
                 downloadAsync.setLoadingView(loadingView);
                 downloadAsync.setDownloadListener(new DownloadAsync.DownloadListener() {
                     @Override

@@ -86,11 +86,11 @@ public class MainTabSettingFragment extends Fragment implements CompoundButton.O
         // Also fires for programmatic changes, such as getSetting restoring stored values, because
         // listeners are attached before it runs.
         if (compoundButton.getId() == switchNotification.getId()) {
-            new AnalyticsTool(getActivity().getApplication()).setEvent("Tıklama", "Bildirim Anahtarı", isChecked + "");
+            new AnalyticsTool(getActivity().getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_SWITCH_NOTIFICATION, isChecked + "");
         } else if (compoundButton.getId() == switchNotificationSound.getId()) {
-            new AnalyticsTool(getActivity().getApplication()).setEvent("Tıklama", "Bildirim Sesi Anahtarı", isChecked + "");
+            new AnalyticsTool(getActivity().getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_SWITCH_NOTIFICATION_SOUND, isChecked + "");
         } else if (compoundButton.getId() == switchNotificationVibration.getId()) {
-            new AnalyticsTool(getActivity().getApplication()).setEvent("Tıklama", "Bildirim Titreşimi Anahtarı", isChecked + "");
+            new AnalyticsTool(getActivity().getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_SWITCH_NOTIFICATION_VIBRATION, isChecked + "");
         }
     }
 
@@ -104,7 +104,7 @@ public class MainTabSettingFragment extends Fragment implements CompoundButton.O
         buttonHistoryClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AnalyticsTool(getActivity().getApplication()).setEvent("Tıklama", "Geçmişi Sil");
+                new AnalyticsTool(getActivity().getApplication()).setEvent(AnalyticsTool.EVENT_CLICK, AnalyticsTool.ACTION_CLEAR_HISTORY);
                 getDialog();
             }
         });

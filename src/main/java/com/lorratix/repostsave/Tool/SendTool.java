@@ -20,7 +20,7 @@ public class SendTool {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Medya türü ayarları
-        if (mediaModel.getMediaType() == 0) {
+        if (mediaModel.getMediaType() == MediaModel.IMAGE) {
             intent.setType("image/*");
         } else {
             intent.setType("video/*");
