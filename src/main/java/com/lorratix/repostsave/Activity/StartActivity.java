@@ -122,12 +122,12 @@ public class StartActivity extends AppCompatActivity implements GCMListener {
     }
 
     @Override
-    public void onDeviceRegisted(String s) {
-        setGcm(s);
+    public void onDeviceRegisted(String registrationId) {
+        setGcm(registrationId);
     }
 
     @Override
-    public void onMessage(String s, Bundle bundle) {
+    public void onMessage(String from, Bundle bundle) {
 
     }
 

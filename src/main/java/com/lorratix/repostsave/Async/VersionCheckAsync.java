@@ -96,7 +96,7 @@ public class VersionCheckAsync {
                 .setCancelable(false)
                 .setPositiveButton(context.getResources().getString(R.string.version_update_button), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
                         context.startActivity(intent);

@@ -136,7 +136,7 @@ public class MainTabSettingFragment extends Fragment implements CompoundButton.O
         builder.setMessage(getResources().getString(R.string.setting_clean_dialog_text));
         builder.setPositiveButton(getResources().getString(R.string.setting_clean_dialog_button_positive), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Deletes the whole database file, so saved settings go too. The next onPause
                 // writes them back.
                 new HistoryDatabase(getActivity()).onDelete();
@@ -144,7 +144,7 @@ public class MainTabSettingFragment extends Fragment implements CompoundButton.O
         });
         builder.setNegativeButton(getResources().getString(R.string.setting_clean_dialog_button_negative), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // alertDialog is assigned below before show(), so it is set by the time this runs.
                 alertDialog.cancel();
             }

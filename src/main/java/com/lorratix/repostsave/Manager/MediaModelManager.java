@@ -20,12 +20,12 @@ public class MediaModelManager {
     }
 
     // String halindeki nesneyi Model'e çeviren nesne
-    public MediaModel getModel(String string) {
+    public MediaModel getModel(String json) {
         // Nesne yaratılıyor.
         MediaModel mediaModel;
 
         // Model'e çeviriyoruz.
-        mediaModel = gson.fromJson(string, MediaModel.class);
+        mediaModel = gson.fromJson(json, MediaModel.class);
 
         // Model'i döndürüyoruz.
         return mediaModel;

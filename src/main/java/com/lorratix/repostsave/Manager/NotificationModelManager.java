@@ -19,12 +19,12 @@ public class NotificationModelManager {
         return gson.toJson(notificationModel);
     }
 
-    public NotificationModel getModel(String string) {
+    public NotificationModel getModel(String json) {
         // Nesne yaratılıyor.
         NotificationModel notificationModel;
 
         // Model'e çeviriyoruz.
-        notificationModel = gson.fromJson(string, NotificationModel.class);
+        notificationModel = gson.fromJson(json, NotificationModel.class);
 
         // Model'i döndürüyoruz.
         return notificationModel;

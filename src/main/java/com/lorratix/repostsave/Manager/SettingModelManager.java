@@ -19,12 +19,12 @@ public class SettingModelManager {
         return gson.toJson(settingModel);
     }
 
-    public SettingModel getModel(String string) {
+    public SettingModel getModel(String json) {
         // Nesne yaratılıyor.
         SettingModel settingModel;
 
         // Model'e çeviriyoruz.
-        settingModel = gson.fromJson(string, SettingModel.class);
+        settingModel = gson.fromJson(json, SettingModel.class);
 
         // Model'i döndürüyoruz.
         return settingModel;

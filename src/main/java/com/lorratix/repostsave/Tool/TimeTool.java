@@ -11,12 +11,12 @@ import org.joda.time.Duration;
 public class TimeTool {
 
 
-    public static String getTimeDifference(long getTime) {
+    public static String getTimeDifference(long time) {
         // Context tanımlamaları yapılıyor.
         Context context = App.getContext();
 
         // Verilen zamanı almak için syntax
-        DateTime startDateTime = new DateTime().withMillis(getTime);
+        DateTime startDateTime = new DateTime().withMillis(time);
         // Şuanki zamanı almak için syntax
         DateTime endDateTime = new DateTime().withMillis(getNowTimeStamp());
 
@@ -24,7 +24,7 @@ public class TimeTool {
         Duration duration = new Duration(startDateTime, endDateTime);
 
         // Duration verilerine göre return edilecek string.
-        return getTime == 0 ? "" :
+        return time == 0 ? "" :
                 duration.getStandardSeconds() < 60
                         ? context.getResources().getString(R.string.time_tool_now)
                         : duration.getStandardMinutes() < 60
