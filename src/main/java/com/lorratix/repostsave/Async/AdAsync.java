@@ -49,8 +49,7 @@ public class AdAsync {
         requestParams.put("country", VersionTool.getCountry());
         requestParams.put("language", VersionTool.getLanguage());
 
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.get(context, "https://api.example/repost-save/v3/ad.php", requestParams, new JsonHttpResponseHandler() {
+        new AsyncHttpClient().get(context, "https://api.example/repost-save/v3/ad.php", requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -43,8 +43,7 @@ public class MediaAsync {
             requestParams.put("country", VersionTool.getCountry());
             requestParams.put("language", VersionTool.getLanguage());
 
-            AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-            asyncHttpClient.get(context, "https://api.example/repost-save/v3/query.php", requestParams, new JsonHttpResponseHandler() {
+            new AsyncHttpClient().get(context, "https://api.example/repost-save/v3/query.php", requestParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -60,8 +59,7 @@ public class MediaAsync {
 
                     try {
                         if (onMediaListener != null) {
-                            MediaModelManager mediaModelManager = new MediaModelManager();
-                            onMediaListener.onSuccess(mediaModelManager.getModel(response.toString()));
+                            onMediaListener.onSuccess(new MediaModelManager().getModel(response.toString()));
                         }
 
                         sharedTool.setData(SharedTool.MEDIA_QUERY_COUNT_CONTROL, sharedTool.getInt(SharedTool.MEDIA_QUERY_COUNT_CONTROL) + 1);

@@ -47,8 +47,7 @@ public class VersionCheckAsync {
         requestParams.put("country", VersionTool.getCountry());
         requestParams.put("language", VersionTool.getLanguage());
 
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.get(context, ApiTool.URL_CHECK, requestParams, new JsonHttpResponseHandler() {
+        new AsyncHttpClient().get(context, ApiTool.URL_CHECK, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -33,8 +33,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String DB = "CREATE TABLE IF NOT EXISTS " + TABLE + "(" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + MODEL + " TEXT" + ")";
-        sqLiteDatabase.execSQL(DB);
+        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + "(" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + MODEL + " TEXT" + ")");
     }
 
 
@@ -60,7 +59,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     public void onDelete() {
         try {
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-            File file = new File(context.getDatabasePath(Database.DATABASE_NAME).getPath());
+            File file = context.getDatabasePath(Database.DATABASE_NAME);
             sqLiteDatabase.deleteDatabase(file);
             sqLiteDatabase.close();
         } catch (Exception e) {
@@ -74,9 +73,8 @@ public class HistoryDatabase extends SQLiteOpenHelper {
             // Sets the save time on the caller's model before serializing, so the stored text
             // carries it.
             mediaModel.setMediaTime(TimeTool.getNowTimeStamp());
-            MediaModelManager mediaModelManager = new MediaModelManager();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(MODEL, mediaModelManager.getString(mediaModel));
+            contentValues.put(MODEL, new MediaModelManager().getString(mediaModel));
             sqLiteDatabase.insert(TABLE, null, contentValues);
             sqLiteDatabase.close();
         } catch (Exception e) {
@@ -96,9 +94,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE + " ORDER BY " + ID + " DESC", null);
             if (cursor.getCount() > 0 && cursor.moveToFirst())
                 do {
-                    MediaModelManager modelManager = new MediaModelManager();
-                    MediaModel mediaModel = modelManager.getModel(cursor.getString(cursor.getColumnIndex(MODEL)));
-                    mediaModels.add(mediaModel);
+                    mediaModels.add(new MediaModelManager().getModel(cursor.getString(cursor.getColumnIndex(MODEL))));
                 } while (cursor.moveToNext());
             cursor.close();
             sqLiteDatabase.close();

@@ -28,8 +28,7 @@ public class SettingDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String DB = "CREATE TABLE IF NOT EXISTS " + TABLE + "(" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + MODEL + " TEXT" + ")";
-        sqLiteDatabase.execSQL(DB);
+        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + "(" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + MODEL + " TEXT" + ")");
     }
 
 
@@ -51,9 +50,8 @@ public class SettingDatabase extends SQLiteOpenHelper {
     public void addData(SettingModel settingModel) {
         try {
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-            SettingModelManager settingModelManager = new SettingModelManager();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(MODEL, settingModelManager.getString(settingModel));
+            contentValues.put(MODEL, new SettingModelManager().getString(settingModel));
             sqLiteDatabase.insert(TABLE, null, contentValues);
             sqLiteDatabase.close();
         } catch (Exception e) {
@@ -64,9 +62,8 @@ public class SettingDatabase extends SQLiteOpenHelper {
     public void updateData(SettingModel settingModel) {
         try {
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-            SettingModelManager settingModelManager = new SettingModelManager();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(MODEL, settingModelManager.getString(settingModel));
+            contentValues.put(MODEL, new SettingModelManager().getString(settingModel));
             // Only row id 1 is updated. setData inserts only into an empty table, and with
             // AUTOINCREMENT that first row gets id 1.
             sqLiteDatabase.update(TABLE, contentValues, ID + " = 1", null);
@@ -98,8 +95,7 @@ public class SettingDatabase extends SQLiteOpenHelper {
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE + " LIMIT 1", null);
             cursor.moveToFirst();
             if (cursor.getCount() > 0) {
-                SettingModelManager modelManager = new SettingModelManager();
-                settingModels = modelManager.getModel(cursor.getString(cursor.getColumnIndex(MODEL)));
+                settingModels = new SettingModelManager().getModel(cursor.getString(cursor.getColumnIndex(MODEL)));
             }
             cursor.close();
             sqLiteDatabase.close();

@@ -63,7 +63,7 @@ public class MainTabHomeFragment extends Fragment {
 
         // Looked up in the host activity's layout, not this fragment's, so the activity must
         // contain R.id.loadingView.
-        loadingView = (LoadingView) getActivity().findViewById(R.id.loadingView);
+        loadingView = getActivity().findViewById(R.id.loadingView);
 
         // Each click builds a new DownloadAsync in the shared field, replacing any earlier one.
         buttonSave.setOnClickListener(new View.OnClickListener() {

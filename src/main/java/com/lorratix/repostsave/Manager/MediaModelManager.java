@@ -21,13 +21,7 @@ public class MediaModelManager {
 
     // String halindeki nesneyi Model'e çeviren nesne
     public MediaModel getModel(String json) {
-        // Nesne yaratılıyor.
-        MediaModel mediaModel;
-
-        // Model'e çeviriyoruz.
-        mediaModel = gson.fromJson(json, MediaModel.class);
-
-        // Model'i döndürüyoruz.
-        return mediaModel;
+        // Model'e çevirip döndürüyoruz.
+        return gson.fromJson(json, MediaModel.class);
     }
 }

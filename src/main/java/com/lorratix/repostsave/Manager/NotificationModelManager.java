@@ -20,13 +20,7 @@ public class NotificationModelManager {
     }
 
     public NotificationModel getModel(String json) {
-        // Nesne yaratılıyor.
-        NotificationModel notificationModel;
-
-        // Model'e çeviriyoruz.
-        notificationModel = gson.fromJson(json, NotificationModel.class);
-
-        // Model'i döndürüyoruz.
-        return notificationModel;
+        // Model'e çevirip döndürüyoruz.
+        return gson.fromJson(json, NotificationModel.class);
     }
 }

@@ -20,13 +20,7 @@ public class SettingModelManager {
     }
 
     public SettingModel getModel(String json) {
-        // Nesne yaratılıyor.
-        SettingModel settingModel;
-
-        // Model'e çeviriyoruz.
-        settingModel = gson.fromJson(json, SettingModel.class);
-
-        // Model'i döndürüyoruz.
-        return settingModel;
+        // Model'e çevirip döndürüyoruz.
+        return gson.fromJson(json, SettingModel.class);
     }
 }
