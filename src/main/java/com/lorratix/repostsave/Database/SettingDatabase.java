@@ -88,21 +88,21 @@ public class SettingDatabase extends SQLiteOpenHelper {
      */
     public SettingModel getData() {
         SQLiteDatabase sqLiteDatabase = null;
-        SettingModel settingModels = null;
+        SettingModel settingModel = null;
         try {
             sqLiteDatabase = this.getWritableDatabase();
-            settingModels = new SettingModel();
+            settingModel = new SettingModel();
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE + " LIMIT 1", null);
             cursor.moveToFirst();
             if (cursor.getCount() > 0) {
-                settingModels = new SettingModelManager().getModel(cursor.getString(cursor.getColumnIndex(MODEL)));
+                settingModel = new SettingModelManager().getModel(cursor.getString(cursor.getColumnIndex(MODEL)));
             }
             cursor.close();
             sqLiteDatabase.close();
         } catch (Exception e) {
-            settingModels = null;
+            settingModel = null;
         }
-        return settingModels;
+        return settingModel;
     }
 
     /**
